@@ -13,8 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Deletes a home. With any argument, the first one is read as a player name and the home of that
- * player is deleted.
+ * Deletes a home of the sender or, with two arguments, the named home of another player.
  */
 public class DelHomeCommand implements CommandExecutor {
 
@@ -35,7 +34,7 @@ public class DelHomeCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         // Check if deleting another player's home
-        if (args.length >= 1) {
+        if (args.length == 2) {
             // Check permission for other players
             if (!player.hasPermission("SimpleTeleport.delhome.others")) {
                 player.sendMessage(plugin.getConfigManager().getMessageWithPrefix("no-permission"));
@@ -53,9 +52,8 @@ public class DelHomeCommand implements CommandExecutor {
             }
 
             UUID targetUUID = target.getUniqueId();
-            // SetHomeCommand stores names lowercased, so "Base" here deletes "base". With no
-            // second argument, the home named "default" is deleted.
-            String homeName = args.length > 1 ? args[1].toLowerCase() : "default";
+            // SetHomeCommand stores names lowercased, so "Base" here deletes "base".
+            String homeName = args[1].toLowerCase();
 
             // Check if home exists
             Set<String> homeNames = plugin.getDataManager().getHomeNames(targetUUID);
@@ -97,7 +95,8 @@ public class DelHomeCommand implements CommandExecutor {
         // Check if home exists
         Set<String> homeNames = plugin.getDataManager().getHomeNames(player.getUniqueId());
         if (!homeNames.contains(homeName)) {
-            player.sendMessage(plugin.getConfigManager().getMessageWithPrefix("home-name-not-set"));
+            String msg = plugin.getConfigManager().getMessage("home-name-not-set", "{name}", homeName);
+            player.sendMessage(plugin.getConfigManager().getMessage("prefix") + msg);
             return true;
         }
 
