@@ -78,7 +78,7 @@ public class Server {
 
     /** Reads plugin.yml, creates the class that it names as main and enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin enable() throws Exception {
+    public void enable() throws Exception {
         Map<String, Object> description;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -97,7 +97,6 @@ public class Server {
                 .getDeclaredConstructor().newInstance();
         plugin.init(new File(folder, "plugins/" + description.get("name")), commands);
         plugin.onEnable();
-        return plugin;
     }
 
     public void disable() {
