@@ -68,7 +68,7 @@ public class HomesCommand implements CommandExecutor {
                 // The click runs the three-argument form of /home. That only works for a clicker
                 // who also has the home and home.other permissions.
                 comp.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/home other " + target.getName() + " " + name));
-                ((Player) player).spigot().sendMessage(comp);
+                player.spigot().sendMessage(comp);
             }
             return true;
         }
@@ -91,7 +91,7 @@ public class HomesCommand implements CommandExecutor {
             // The click runs /home with the name, which HomeCommand lowercases again before
             // lookup.
             comp.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/home " + name));
-            ((Player) player).spigot().sendMessage(comp);
+            player.spigot().sendMessage(comp);
         }
         return true;
     }
