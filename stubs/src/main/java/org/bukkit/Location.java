@@ -4,7 +4,7 @@ package org.bukkit;
 /**
  * A position in a world, with the direction faced.
  */
-public class Location implements Cloneable {
+public class Location {
 
     private final World world;
     private final double x;
@@ -44,14 +44,5 @@ public class Location implements Cloneable {
 
     public float getPitch() {
         return pitch;
-    }
-
-    @Override
-    public Location clone() {
-        try {
-            return (Location) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -182,11 +182,11 @@ public class Server {
         }
 
         public Location getLocation() {
-            return location.clone();
+            return location;
         }
 
         public boolean teleport(Location target) {
-            location = target.clone();
+            location = target;
             out.println(name + " is now at " + location.getWorld().getName() + " " + location.getX() + " "
                     + location.getY() + " " + location.getZ() + ", yaw " + location.getYaw() + ", pitch "
                     + location.getPitch());

@@ -12,7 +12,6 @@ import org.bukkit.command.CommandSender;
  */
 public interface Player extends OfflinePlayer, CommandSender {
 
-    /** A copy of where the player stands. */
     Location getLocation();
 
     boolean teleport(Location location);
